@@ -1,0 +1,16 @@
+// Stand-in for the old VK SDK's listener of sign-in events.
+package com.vk.sdk;
+
+import com.vk.sdk.api.VKError;
+
+public interface VKSdkListener {
+    void onCaptchaError(VKError captchaError);
+
+    void onTokenExpired(VKAccessToken expiredToken);
+
+    void onAccessDenied(VKError authorizationError);
+
+    void onReceiveNewToken(VKAccessToken newToken);
+
+    void onAcceptUserToken(VKAccessToken token);
+}
