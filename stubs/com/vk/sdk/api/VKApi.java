@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.vk.sdk.VKAccessToken;
 import com.vk.sdk.VKSdk;
+import com.vk.sdk.api.model.VKApiPhoto;
 import com.vk.sdk.api.model.VKPhotoArray;
 import com.vk.sdk.api.photo.VKUploadImage;
 
@@ -51,7 +52,7 @@ public class VKApi {
             byte[] jpeg = ((VKUploadImage) parameters.get("image")).getImageData();
             s_Photos.add(jpeg);
             JSONObject photo = new JSONObject().put("id", s_Photos.size()).put("owner_id", parameters.get("user_id"));
-            Log.i(TAG, "uploaded photo" + photo.get("owner_id") + "_" + photo.get("id") + ", " + jpeg.length + " bytes of JPEG");
+            Log.i(TAG, "uploaded " + new VKApiPhoto(photo) + ", " + jpeg.length + " bytes of JPEG");
             return new JSONObject().put("response", new JSONArray().put(photo));
         }
         s_Posts.add(parameters);
