@@ -20,8 +20,8 @@ import com.google.android.gms.analytics.Tracker;
 
 /**
  * Shares one Open Graph story built from the intent extras and always ends by finishing with a
- * result code: 0 posted, -2 no user, -3 request error, -4 dialog error, -5 other gesture, -6 no
- * gesture.
+ * result code: 0 posted, -1 login failed, -2 no user, -3 request error, -4 dialog error, -5 other
+ * gesture, -6 no gesture.
  */
 public class ShareViaFacebookSdk extends Activity {
 
@@ -101,7 +101,7 @@ public class ShareViaFacebookSdk extends Activity {
                                      final String image,
                                      final String description) {
         // Passing true allows the login UI to appear. The callback can fire once per session state
-        // change, and only an opened session goes on to request the user.
+        // change: an opened session goes on to request the user, and a closed one ends with -1.
         Session.openActiveSession(this, true, new Session.StatusCallback() {
             @Override
             public void call(Session session,
@@ -153,6 +153,9 @@ public class ShareViaFacebookSdk extends Activity {
                                 }
                             });
                     request.executeAsync();
+                } else if (session.isClosed()) {
+                    m_This.setResult(-1);
+                    m_This.finish();
                 }
             }
         });

@@ -84,13 +84,12 @@ public class ShareViaIntentActivity extends Activity {
             destFile = new File(dir, fileName);
             File sourceFile = new File(getFilesDir() + "/media/" + fileName);
 
-            FileInputStream inStream = new FileInputStream(sourceFile);
-            FileOutputStream outStream = new FileOutputStream(destFile);
-            FileChannel inChannel = inStream.getChannel();
-            FileChannel outChannel = outStream.getChannel();
-            inChannel.transferTo(0, inChannel.size(), outChannel);
-            inStream.close();
-            outStream.close();
+            try (FileInputStream inStream = new FileInputStream(sourceFile);
+                 FileOutputStream outStream = new FileOutputStream(destFile)) {
+                FileChannel inChannel = inStream.getChannel();
+                FileChannel outChannel = outStream.getChannel();
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+            }
         } catch(Exception e) {
             destFile = null;
         }

@@ -37,7 +37,7 @@ import java.nio.channels.FileChannel;
 
 /**
  * Uploads one image to the user's wall with the given description. It finishes with 0 on success
- * or when login is only started, and with -1 on denial or request errors.
+ * or when login is only started, and with -1 on denial, request errors or a picture it can't read.
  */
 public class ShareViaVkontakteSdk extends Activity {
 
@@ -162,13 +162,12 @@ public class ShareViaVkontakteSdk extends Activity {
             destFile = new File(dir, fileName);
             File sourceFile = new File(getFilesDir() + "/media/" + fileName);
 
-            FileInputStream inStream = new FileInputStream(sourceFile);
-            FileOutputStream outStream = new FileOutputStream(destFile);
-            FileChannel inChannel = inStream.getChannel();
-            FileChannel outChannel = outStream.getChannel();
-            inChannel.transferTo(0, inChannel.size(), outChannel);
-            inStream.close();
-            outStream.close();
+            try (FileInputStream inStream = new FileInputStream(sourceFile);
+                 FileOutputStream outStream = new FileOutputStream(destFile)) {
+                FileChannel inChannel = inStream.getChannel();
+                FileChannel outChannel = outStream.getChannel();
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+            }
         } catch(Exception e) {
             destFile = null;
         }
@@ -176,8 +175,12 @@ public class ShareViaVkontakteSdk extends Activity {
     }
 
     public void publishVkontakte() {
-        // Relies on m_PromoImage from onCreate. On a decode failure the method returns without
-        // setting a result or finishing.
+        // Relies on m_PromoImage from onCreate. A failed copy or decode finishes with -1.
+        if (m_PromoImage == null) {
+            m_This.setResult(-1);
+            m_This.finish();
+            return;
+        }
         Uri imageUri = Uri.fromFile(m_PromoImage);
         Bitmap bitmap;
 
@@ -185,11 +188,13 @@ public class ShareViaVkontakteSdk extends Activity {
             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-
+            m_This.setResult(-1);
+            m_This.finish();
             return;
         } catch (IOException e) {
             e.printStackTrace();
-
+            m_This.setResult(-1);
+            m_This.finish();
             return;
         }
 

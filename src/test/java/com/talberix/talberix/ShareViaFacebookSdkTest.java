@@ -2,6 +2,7 @@ package com.talberix.talberix;
 
 import static com.facebook.widget.FacebookDialog.EXTRA_COMPLETION_GESTURE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,16 @@ public class ShareViaFacebookSdkTest {
     }
 
     @Test
-    public void mapsTheOtherRepliesToTheirResultCodes() {
+    public void mapsTheOtherOutcomesToTheirResultCodes() {
+        System.setProperty("facebook.login", "cancel");
+        try {
+            assertNull(start());
+        } finally {
+            System.clearProperty("facebook.login");
+        }
+        assertTrue(m_Screen.isFinishing());
+        assertEquals(-1, shadowOf(m_Screen).getResultCode());
+
         assertEquals(-5, resultFor(start(), new Intent().putExtra(EXTRA_COMPLETION_GESTURE, "cancel")));
         assertEquals(-6, resultFor(start(), new Intent()));
         assertEquals(-4, resultFor(start(), new Intent().putExtra(FacebookDialog.EXTRA_ERROR, "failed")));

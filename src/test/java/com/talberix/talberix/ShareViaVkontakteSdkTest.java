@@ -27,15 +27,15 @@ public class ShareViaVkontakteSdkTest {
 
     private final HGApplication m_App = (HGApplication) RuntimeEnvironment.getApplication();
 
-    /** Starts the screen as the app does, with a picture in files/media, and lets its requests run. */
-    private int launch() throws Exception {
+    /** Starts the screen as the app does, with cat.jpg in files/media, and lets its requests run. */
+    private int launch(String image) throws Exception {
         File media = new File(m_App.getFilesDir(), "media");
         media.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(media, "cat.jpg"))) {
             Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         Intent intent = new Intent(m_App, ShareViaVkontakteSdk.class)
-                .putExtra("image", "cat.jpg").putExtra("description", "A red cat");
+                .putExtra("image", image).putExtra("description", "A red cat");
         Activity screen = Robolectric.buildActivity(ShareViaVkontakteSdk.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
@@ -44,7 +44,7 @@ public class ShareViaVkontakteSdkTest {
 
     @Test
     public void firstLaunchSignsInSavesTheTokenAndPostsThePicture() throws Exception {
-        assertEquals(0, launch());
+        assertEquals(0, launch("cat.jpg"));
 
         assertEquals(1, ShadowLog.getLogsForTag("VKSdk").size());
         assertNotNull(PreferenceManager.getDefaultSharedPreferences(m_App).getString("VK_ACCESS_TOKEN", null));
@@ -58,12 +58,18 @@ public class ShareViaVkontakteSdkTest {
 
     @Test
     public void secondLaunchPostsWithTheSavedToken() throws Exception {
-        launch();
+        launch("cat.jpg");
         ShadowLog.clear();
 
-        assertEquals(0, launch());
+        assertEquals(0, launch("cat.jpg"));
         assertTrue(ShadowLog.getLogsForTag("VKSdk").isEmpty());
         assertEquals(2, ShadowLog.getLogsForTag("VKApi").size());
+    }
+
+    @Test
+    public void missingPictureFinishesWithMinusOne() throws Exception {
+        launch("cat.jpg");
+        assertEquals(-1, launch("gone.jpg"));
     }
 
 }
