@@ -3,6 +3,7 @@ package com.talberix.talberix;
 import android.util.Log;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 
 import org.qtproject.qt5.android.bindings.QtApplication;
@@ -19,7 +20,7 @@ public class HGApplication extends QtApplication {
     synchronized Tracker getTracker() {
         if(m_Tracker == null) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            analytics.getLogger().setLogLevel(0);
+            analytics.getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
             
             m_Tracker = analytics.newTracker(PROPERTY_ID);
             m_Tracker.enableAdvertisingIdCollection(true);
